@@ -1,0 +1,30 @@
+package net.minecraft;
+
+import java.util.Arrays;
+
+/** Stand-in for Minecraft's PlayerInventory: 41 slots and a count of its changes. */
+public final class class_1661 {
+    private final class_1799[] slots = new class_1799[41];
+    private int changeCount;
+
+    public class_1661() {
+        Arrays.fill(slots, class_1799.field_8037);
+    }
+
+    public int method_5439() {
+        return slots.length;
+    }
+
+    public class_1799 method_5438(int slot) {
+        return slots[slot];
+    }
+
+    public void method_5447(int slot, class_1799 stack) {
+        slots[slot] = stack;
+        changeCount++;
+    }
+
+    public int method_7364() {
+        return changeCount;
+    }
+}
