@@ -62,6 +62,9 @@ public final class Main {
             String[] words = line.trim().split("\\s+");
             class_437 screen = client.field_1755;
             try {
+                if (screen == null && List.of("type", "enter", "esc", "click", "scroll").contains(words[0])) {
+                    throw new IllegalStateException("no screen is open");
+                }
                 switch (words[0]) {
                     case "give" -> give(inventory, words);
                     case "clear" -> {
@@ -85,8 +88,6 @@ public final class Main {
                     case "scroll" -> screen.method_25401(mouseX, mouseY, 0, Double.parseDouble(words[1]));
                     default -> System.out.println("Unknown action: " + line);
                 }
-            } catch (NullPointerException e) {
-                System.out.println("No screen is open for: " + line);
             } catch (RuntimeException e) {
                 System.out.println("Can't do \"" + line + "\": " + e.getMessage());
             }
