@@ -70,9 +70,11 @@ public class InventoryDisplayConfigScreen extends class_437 {
 			scrollOffset = maxScroll;
 		}
 
+		String typed = itemInput == null ? "" : itemInput.method_1882();
 		itemInput = new class_342(this.field_22793, leftX, 40, LIST_WIDTH, 20, class_2561.method_43470("item"));
 		itemInput.method_1880(256);
 		itemInput.method_47404(class_2561.method_43470("Search items & potions..."));
+		itemInput.method_1852(typed);
 		itemInput.method_1863(this::updateSuggestions);
 		this.method_37063(itemInput);
 		updateSuggestions(itemInput.method_1882());

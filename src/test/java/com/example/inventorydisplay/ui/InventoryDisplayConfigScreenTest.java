@@ -91,8 +91,11 @@ class InventoryDisplayConfigScreenTest {
         assertEquals(5, ConfigManager.getConfig().trackedItems.size());
         assertTrue(render().contains("text \"Current Items (1-4 / 5)\" at 93,88 #ffa8e0ff"));
 
+        textField().method_1852("pearl");
         client.field_1755.method_25401(0, 0, 0, -1);
         assertTrue(render().contains("text \"Current Items (2-5 / 5)\" at 93,88 #ffa8e0ff"));
+        assertEquals("pearl", textField().method_1882()); // scrolling keeps the search
+        assertEquals(List.of("Ender Pearl"), suggestions());
     }
 
     private static class_1799 stack(String item) {
