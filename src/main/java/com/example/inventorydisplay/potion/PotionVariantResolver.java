@@ -45,8 +45,7 @@ public final class PotionVariantResolver {
 			return "";
 		}
 
-		String path = potionId.method_12832();
-		String basePath = path;
+		String basePath = potionId.method_12832();
 		if (basePath.startsWith("long_")) {
 			basePath = basePath.substring(5);
 		}
